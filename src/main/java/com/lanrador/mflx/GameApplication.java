@@ -1,0 +1,7 @@
+package com.lanrador.mflx;
+
+import com.supersdk.application.SuperApplication;
+
+public class GameApplication extends SuperApplication {
+
+}
