@@ -2,7 +2,6 @@
 // Sign-in makes the account id and a new session token here; every payment is answered unpaid.
 package com.supersdk;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -20,7 +19,7 @@ public class SuperSdk {
         void onPayResult(boolean paid, Bundle order);
     }
 
-    public static void login(Activity activity, LoginListener listener) {
+    public static void login(LoginListener listener) {
         if (account == null) {
             account = "guest" + (++accounts);
         }
@@ -31,7 +30,7 @@ public class SuperSdk {
         account = null;
     }
 
-    public static void pay(Activity activity, Bundle order, PayListener listener) {
+    public static void pay(Bundle order, PayListener listener) {
         listener.onPayResult(false, order);
     }
 

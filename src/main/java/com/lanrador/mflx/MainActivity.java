@@ -23,7 +23,7 @@ public class MainActivity extends Cocos2dxActivity {
     }
 
     public void login() {
-        SuperSdk.login(this, new SuperSdk.LoginListener() {
+        SuperSdk.login(new SuperSdk.LoginListener() {
             @Override
             public void onLogin(String accountId, String session) {
                 loginAccount = accountId;
@@ -52,7 +52,7 @@ public class MainActivity extends Cocos2dxActivity {
         order.putString("extra", extra);
         order.putString("zone", zone);
         order.putString("desc", desc);
-        SuperSdk.pay(this, order, new SuperSdk.PayListener() {
+        SuperSdk.pay(order, new SuperSdk.PayListener() {
             @Override
             public void onPayResult(boolean paid, Bundle order) {
                 Log.i(TAG, (paid ? "paid: " : "payment refused: ") + order.getString("productId"));
