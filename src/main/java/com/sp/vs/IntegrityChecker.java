@@ -21,15 +21,13 @@ public class IntegrityChecker {
 
     // 文件的 MD5（十六进制），读取失败时返回空字符串
     public static String getFileMd5(File file) {
-        try {
+        try (FileInputStream fileInputStream = new FileInputStream(file)) {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            FileInputStream fileInputStream = new FileInputStream(file);
             byte[] buffer = new byte[8192];
             int length;
             while ((length = fileInputStream.read(buffer)) != -1) {
                 digest.update(buffer, 0, length);
             }
-            fileInputStream.close();
             return String.format("%032x", new BigInteger(1, digest.digest()));
         } catch (Exception e) {
             return "";
