@@ -19,27 +19,24 @@ public class vs extends Activity {
 
     public static native void nativeinit(Context context);
 
-    // 读取配置文件中的速度值
+    // 读取配置文件中的速度值，读不出时为原速 1.0
     public static double readSpeed(String path) {
         String content = "";
-        try {
-            FileInputStream fileInputStream = new FileInputStream(path);
+        try (FileInputStream fileInputStream = new FileInputStream(path)) {
             byte[] buffer = new byte[fileInputStream.available()];
             fileInputStream.read(buffer);
             content = EncodingUtils.getString(buffer, "UTF-8");
-            fileInputStream.close();
+            return Double.valueOf(content);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return Double.valueOf(content);
+        return 1.0d;
     }
 
     // 将速度值写入配置文件
     public static void writeSpeed(String path, double speed) {
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(path);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(path)) {
             fileOutputStream.write(("" + speed).getBytes("UTF-8"));
-            fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

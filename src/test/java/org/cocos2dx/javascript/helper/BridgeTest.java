@@ -106,9 +106,10 @@ public class BridgeTest {
     }
 
     @Test
-    public void speedIsReadBackAsWritten() {
+    public void speedIsReadBackAsWrittenAndIsOneWhenUnreadable() {
         vs.writeSpeed(vs.configFile, 2.5);
         assertEquals(2.5, vs.readSpeed(vs.configFile), 0);
+        assertEquals(1.0, vs.readSpeed(vs.configDir + "missing.ini"), 0);
     }
 
     @Test
