@@ -161,11 +161,11 @@ public class Bridge {
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 
         am.getMemoryInfo(mi);
-        int availMem = (int) (mi.totalMem / 1024);
-        Log.d(TAG, "totalMem:======================" + availMem);
+        int totalMem = (int) (mi.totalMem / 1024);
+        Log.d(TAG, "totalMem:======================" + totalMem);
         Log.d(TAG, "memInfo.totalMem:======================" + mi.totalMem);
 
-        return availMem;
+        return totalMem;
     }
 
     /**
