@@ -60,8 +60,8 @@ public class MainActivity extends Cocos2dxActivity {
         });
     }
 
-    public void sdkOutInGame(int key, int leavel, String channelJson) {
-        SuperSdk.submitRoleData(key, leavel, channelJson);
+    public void sdkOutInGame(int key, int level, String channelJson) {
+        SuperSdk.submitRoleData(key, level, channelJson);
     }
 
     public void gameSwitchAccount() {

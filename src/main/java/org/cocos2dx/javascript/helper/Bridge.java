@@ -287,11 +287,11 @@ public class Bridge {
 
     }
 
-    public static void sdkOutInGame(final int key, final int leavel, final String channelJson) {
+    public static void sdkOutInGame(final int key, final int level, final String channelJson) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.sdkOutInGame(key, leavel, channelJson);
+                activity.sdkOutInGame(key, level, channelJson);
                 Log.i(TAG, "========= sdkOutInGame =========");
             }
         });
