@@ -97,8 +97,6 @@ public class Bridge {
     @SuppressLint("NewApi")
     public static void setClipboardContent(String data) {
 
-        final String text = data;
-
         activity.runOnUiThread(new Runnable() {
             
             @Override
@@ -108,7 +106,7 @@ public class Bridge {
                     return;
                 }
 
-                ClipData clipData = ClipData.newPlainText("text", text);
+                ClipData clipData = ClipData.newPlainText("text", data);
 
                 cmb.setPrimaryClip(clipData);
             }
@@ -145,8 +143,7 @@ public class Bridge {
      * 设备识别码，当前始终返回空字符串
      */
     public static String getImei() {
-    	String imei = "";
-        return imei;
+        return "";
     }
 
     /**
@@ -214,16 +211,14 @@ public class Bridge {
         if (phonemode == null) {
             phonemode = "null";
         }
-        String androidversion = "android" + android.os.Build.VERSION.RELEASE;
+        String androidversion = "android" + Build.VERSION.RELEASE;
         if (androidversion == null) {
             androidversion = "null";
         }
         if (Bridge.notHasLightSensorManager()) {
             phoneinfo = "simulator";
         }
-        String packflag = CpUtil.packageFlag;
-        String phones = packflag + "," + phoneinfo + "," + phonemode + "," + androidversion;
-        return phones;
+        return CpUtil.packageFlag + "," + phoneinfo + "," + phonemode + "," + androidversion;
     }
 
     /**
