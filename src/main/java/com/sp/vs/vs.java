@@ -21,12 +21,10 @@ public class vs extends Activity {
 
     // 读取配置文件中的速度值，读不出时为原速 1.0
     public static double readSpeed(String path) {
-        String content = "";
         try (FileInputStream fileInputStream = new FileInputStream(path)) {
             byte[] buffer = new byte[fileInputStream.available()];
             fileInputStream.read(buffer);
-            content = EncodingUtils.getString(buffer, "UTF-8");
-            return Double.valueOf(content);
+            return Double.valueOf(EncodingUtils.getString(buffer, "UTF-8"));
         } catch (Exception e) {
             e.printStackTrace();
         }
